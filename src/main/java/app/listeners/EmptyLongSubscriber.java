@@ -1,0 +1,15 @@
+package app.listeners;
+
+import com.cyritia.app.ui.MainActivity;
+
+// Ignores every emitted value
+public final class EmptyLongSubscriber implements n.j.b_2 {
+    public static final EmptyLongSubscriber instance = new EmptyLongSubscriber();
+
+    @Override
+    public final void call(Object obj) {
+        // A non-Long value throws ClassCastException here; null passes the cast.
+        Long value = (Long) obj;
+        int companionState = MainActivity.companionState;
+    }
+}
