@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.cyritia.app.R;
 
 /**
  * Stores every argument. labelText, valueText and subtitleText share a type, so swapped arguments
@@ -31,5 +36,21 @@ public final class CardBinding {
         this.bottomFrame = bottomFrame;
         this.valueText = valueText;
         this.subtitleText = subtitleText;
+    }
+
+    public static CardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_server, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new CardBinding(
+                (FrameLayout) root,
+                root.findViewById(R.id.labelText),
+                root.findViewById(R.id.imageView),
+                root.findViewById(R.id.bottomFrame),
+                root.findViewById(R.id.valueText),
+                root.findViewById(R.id.subtitleText));
+    }
+
+    public FrameLayout getRoot() {
+        return frame;
     }
 }

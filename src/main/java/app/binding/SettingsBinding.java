@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cyritia.app.R;
 
 /**
  * askForOtherFeatures and textView8 are accepted but not stored. Only the root, the switch, the
@@ -50,5 +54,22 @@ public final class SettingsBinding {
         this.rowFifth = rowFifth;
         this.rowSixth = rowSixth;
         this.rowSeventh = rowSeventh;
+    }
+
+    public static SettingsBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_menu, null, false);
+        return new SettingsBinding(
+                (ConstraintLayout) root,
+                root.findViewById(R.id.killSwitch),
+                root.findViewById(R.id.statusIcon),
+                root.findViewById(R.id.rowFirst),
+                root.findViewById(R.id.rowSecond),
+                root.findViewById(R.id.rowThird),
+                root.findViewById(R.id.rowFourth),
+                root.findViewById(R.id.rowFifth),
+                root.findViewById(R.id.rowSixth),
+                root.findViewById(R.id.rowSeventh),
+                root.findViewById(R.id.askForOtherFeatures),
+                root.findViewById(R.id.textView8));
     }
 }

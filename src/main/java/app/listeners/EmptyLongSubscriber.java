@@ -3,7 +3,7 @@ package app.listeners;
 import com.cyritia.app.ui.MainActivity;
 
 // Ignores every emitted value
-public final class EmptyLongSubscriber implements n.j.b_2 {
+public final class EmptyLongSubscriber implements rx.functions.Action1 {
     public static final EmptyLongSubscriber instance = new EmptyLongSubscriber();
 
     @Override

@@ -43,7 +43,7 @@ class ServersBottomSheet(private val activity: MainActivity) :
      * Counts PositionEvents other than -1, and is reset when it reaches the server count.
      */
     private var visibleCount: Int = 0
-    private var retryCount = 0
+    var retryCount = 0
 
     private lateinit var binding : ServerListBinding
 
@@ -81,7 +81,7 @@ class ServersBottomSheet(private val activity: MainActivity) :
         try {
             // API 26 and below use the first decryption path, and newer versions use AES.decrypt.
             decrypted = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
-                e.c.b.a.c.a.d(
+                AES.decrypt(
                     text,
                     SplashActivity.key
                 )
@@ -116,7 +116,7 @@ class ServersBottomSheet(private val activity: MainActivity) :
             }
             // Only a positive result counts as an imported server.
             if (append > 0) {
-                activity.viewModel.onServerImported()
+                activity.viewModel.refreshServers()
             }
             activity.viewModel.servers.size
         }

@@ -20,8 +20,8 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 
 class ServerAdapter(
-    private var activity: MainActivity,
-    private val dialog: ServersBottomSheet,
+    @JvmField var activity: MainActivity,
+    @JvmField val dialog: ServersBottomSheet,
     private val close: FullNativeCloseListener,
 ) : RecyclerView.Adapter<ServerAdapter.BaseHolder>() {
 
@@ -34,12 +34,12 @@ class ServerAdapter(
     private val settingsStorage by lazy { MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE) }
 
     override fun getItemCount(): Int {
-        return activity.getViewModel().servers.size
+        return activity.viewModel.servers.size + 1
     }
 
     // 1 = server row, 2 = footer row
     override fun getItemViewType(position: Int): Int {
-        if (position == activity.getViewModel().servers.count()) {
+        if (position == activity.viewModel.servers.count()) {
             return 2
         }
         return 1
@@ -49,8 +49,8 @@ class ServerAdapter(
         run {
             if (holder is ServerHolder) {
 
-                val guid = activity.getViewModel().servers[position].guid
-                val profile = activity.getViewModel().servers[position].config
+                val guid = activity.viewModel.servers[position].guid
+                val profile = activity.viewModel.servers[position].config
                 val outbound = profile.proxyOutbound
                 val aff = MmkvManager.decodeServerAffiliationInfo(guid)
 
@@ -97,7 +97,7 @@ class ServerAdapter(
                     // Name and flag are read by position from the app-wide list, so it must follow
                     // the same order as the view model's list. Any exception here is ignored, so
                     // the ping text and the click listener are still bound.
-                    val server = SplashActivity.instance.app.servers[position]
+                    val server = SplashActivity.model.app.servers[position]
                     holder.binding.subtitleText.text = server.name
                     var caption = server.name
                     var flag = server.flag
@@ -142,6 +142,8 @@ class ServerAdapter(
             )
         }
     }
+
+    fun refreshServer(index: Int) = notifyItemChanged(index)
 
     open class BaseHolder(view: View) : RecyclerView.ViewHolder(view)
 

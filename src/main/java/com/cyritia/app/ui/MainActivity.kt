@@ -9,6 +9,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ProgressBar
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultLauncher
@@ -30,11 +31,10 @@ import com.cyritia.app.util.NativeCustomDialog
 import com.cyritia.app.util.SharedPref
 import com.cyritia.app.util.Utils
 import com.tencent.mmkv.MMKV
-import kotlinx.android.synthetic.main.activity_main.*
 import libv2ray.Libv2ray
-import vpn.core.app.FeedbackDialog
+import app.FeedbackDialog
 import vpn.core.app.ViewEffects
-import vpn.core.app.databinding.ActivityMainBinding
+import app.binding.MainBinding
 import app.listeners.BaseToolbarActivity
 import app.listeners.ConnectionCheckRunnable
 import app.listeners.ConnectionStateObserver
@@ -48,20 +48,29 @@ import app.listeners.TelegramLinkListener
 import app.listeners.TelegramTopListener
 import app.listeners.VpnStateObserver
 import app.listeners.VpnToggleListener
-import vpn.core.app.viewmodel.MainViewModel
+import app.viewmodel.MainViewModel
 
 class MainActivity : BaseToolbarActivity() {
-    lateinit var binding: ActivityMainBinding
+    lateinit var binding: MainBinding
     var isConnected = false
     var isServerLoaded = false
     var isDisconnecting = false
+    @JvmField
     var disconnectHandler: Handler? = null
+    @JvmField
+    var isConnecting = false
+    @JvmField
+    var isInterstitialLoading = false
+    @JvmField
+    var isNativeAdLoading = false
+    private val viewCache = mutableMapOf<Int, View>()
     var isAdShowing = false
 
     /**
      * Registered as a property initializer so registration happens during construction, before the
      * activity reaches STARTED, which AndroidX requires.
      */
+    @JvmField
     val vpnPermissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackListener(this))
 
@@ -87,56 +96,55 @@ class MainActivity : BaseToolbarActivity() {
 
          // The binding is built by hand from the inflated view, so every listed ID must exist in
          // activity_main or onCreate throws.
-         binding = ActivityMainBinding(
-            root = view as ConstraintLayout,
-            bottomWebView = requiredView(R.id.bottomWebView),
-            btnBuy = requiredView(R.id.btnBuy),
-            btnJoinTelegram = requiredView(R.id.btnJoinTelegram),
-            btnTelTop = requiredView(R.id.btnTelTop),
-            guideline2 = requiredView(R.id.guideline2),
-            imageView4 = requiredView(R.id.imageView4),
-            imageView5 = requiredView(R.id.imageView5),
-            imageView6 = requiredView(R.id.imageView6),
-            imgPowerCenter = requiredView(R.id.imgPowerCenter),
-            linearLayout2 = requiredView(R.id.linearLayout2),
-            llTelegram = requiredView(R.id.llTelegram),
-            mainImgMenu = requiredView(R.id.main_img_menu),
-            nativeMain = requiredView(R.id.nativeMain),
-            progressBarLoad = requiredView(R.id.progressBarLoad),
-            switchConnect = requiredView(R.id.switchConnect),
-            textView10 = requiredView(R.id.textView10),
-            textView11 = requiredView(R.id.textView11),
-            textView9 = requiredView(R.id.textView9),
-            txtStatus = requiredView(R.id.txtStatus)
+         binding = MainBinding(
+            view as ConstraintLayout,
+            requiredView(R.id.bottomWebView),
+            requiredView(R.id.btnBuy),
+            requiredView(R.id.btnJoinTelegram),
+            requiredView(R.id.btnTelTop),
+            requiredView(R.id.guideline2),
+            requiredView(R.id.imageView4),
+            requiredView(R.id.imageView5),
+            requiredView(R.id.imageView6),
+            requiredView(R.id.imgPowerCenter),
+            requiredView(R.id.linearLayout2),
+            requiredView(R.id.llTelegram),
+            requiredView(R.id.main_img_menu),
+            requiredView(R.id.nativeMain),
+            requiredView(R.id.progressBarLoad),
+            requiredView(R.id.switchConnect),
+            requiredView(R.id.textView10),
+            requiredView(R.id.textView11),
+            requiredView(R.id.textView9),
+            requiredView(R.id.txtStatus)
         )
         setContentView(binding.root)
-        // The synthetic view accessors resolve against the content view, so these calls must come
-        // after setContentView.
-        ViewEffects.emboss(btnBuy)
-        ViewEffects.emboss(btnJoinTelegram)
-        ViewEffects.emboss(main_img_menu)
-        ViewEffects.emboss(switchConnect)
+        // The press effect goes on the binding's views once they are the content view.
+        ViewEffects.emboss(binding.primaryButton)
+        ViewEffects.emboss(binding.secondaryButton)
+        ViewEffects.emboss(binding.badge)
+        ViewEffects.emboss(binding.adContainer)
         // Ad-unit flags from the shared model decide visibility, and GONE frees the layout space.
         if(!SplashActivity.model.ads.adUnits.telegramTop.isShow){
-            binding.btnTelTop.visibility = View.GONE
+            binding.icon.visibility = View.GONE
         }
         if(!SplashActivity.model.ads.adUnits.button.isShow){
-            binding.btnBuy.visibility = View.GONE
+            binding.primaryButton.visibility = View.GONE
         }
-        binding.btnBuy.text = SplashActivity.model.ads.adUnits.button.text + " ⭐"
-        binding.btnBuy.setOnClickListener(
+        binding.primaryButton.text = SplashActivity.model.ads.adUnits.button.text + " ⭐"
+        binding.primaryButton.setOnClickListener(
             OpenAdLinkListener(this)
         )
-        binding.btnTelTop.setOnClickListener(TelegramTopListener(this))
+        binding.icon.setOnClickListener(TelegramTopListener(this))
         if (!SplashActivity.model.ads.adUnits.webView.isShow) {
-            binding.bottomWebView.visibility = View.GONE
+            binding.webView.visibility = View.GONE
         } else {
-            binding.bottomWebView.settings.javaScriptEnabled = true
-            binding.bottomWebView.loadUrl(SplashActivity.model.ads.adUnits.webView.url)
-            binding.bottomWebView.webViewClient = object : WebViewClient() {
+            binding.webView.settings.javaScriptEnabled = true
+            binding.webView.loadUrl(SplashActivity.model.ads.adUnits.webView.url)
+            binding.webView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    binding.bottomWebView.visibility = View.VISIBLE
+                    binding.webView.visibility = View.VISIBLE
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -161,22 +169,22 @@ class MainActivity : BaseToolbarActivity() {
 
         // Show the ad
         AdManager.mInterstitialAdAs?.show(this)
-        binding.mainImgMenu.setOnClickListener(
+        binding.badge.setOnClickListener(
            MenuOpenListener(this)
         )
-        binding.switchConnect.setOnClickListener(VpnToggleListener(this)
+        binding.adContainer.setOnClickListener(VpnToggleListener(this)
         )
         Libv2ray.checkVersionX()
         if(!SplashActivity.model.ads.adUnits.telegram.isShow){
-            binding.llTelegram.visibility = View.GONE
+            binding.container.visibility = View.GONE
         }
-        binding.llTelegram.setOnClickListener(TelegramLinkListener(this))
-        binding.btnJoinTelegram.setOnClickListener(TelegramButtonListener(this))
+        binding.container.setOnClickListener(TelegramLinkListener(this))
+        binding.secondaryButton.setOnClickListener(TelegramButtonListener(this))
 
         viewModel.statusLiveData().observe(this, ServerObserver(this))
         viewModel.configLiveData().observe(this, ServerListObserver())
         viewModel.vpnStateHolder.observe(this, VpnStateObserver(this))
-        viewModel.connectionLiveData().observe(this, ConnectionStateObserver(this))
+        viewModel.runningState.observe(this, ConnectionStateObserver(this))
         // Seeds the connection state as false so observers start from a disconnected state.
         viewModel.connectionLiveData().value = false
         var context = viewModel.getApplication<AngApplication>()
@@ -233,7 +241,7 @@ class MainActivity : BaseToolbarActivity() {
     ) {
         // With no id, the default subscription is used and imports are appended.
         val subId = id.ifEmpty {
-            viewModel.defaultSubId
+            viewModel.subId
         }
         val append = id.isEmpty()
         val append2 = id.isEmpty()
@@ -257,17 +265,17 @@ class MainActivity : BaseToolbarActivity() {
      */
     fun showDisconnected() {
         try {
-            binding.llTelegram.visibility = View.VISIBLE
-            binding.nativeMain.visibility = View.GONE
+            binding.container.visibility = View.VISIBLE
+            binding.adTemplate.visibility = View.GONE
             // The feedback dialog appears once: rate 0 shows it and then stores 1.
             if(sharedPref.rate == 0){
                 FeedbackDialog().show(this.supportFragmentManager, null)
                 sharedPref.setPrefRate(1)
             }
             Utils.stopVService(this)
-            binding.imgPowerCenter.setImageDrawable(resources.getDrawable(R.drawable.ic_power_center_diss))
-            binding.txtStatus.text = getString(R.string.txt_dissconnected)
-            progressBarLoad.visibility = View.GONE
+            binding.logo.setImageDrawable(resources.getDrawable(R.drawable.ic_power_center_diss))
+            binding.titleText.text = getString(R.string.txt_dissconnected)
+            findCachedView<ProgressBar>(R.id.progressBarLoad).visibility = View.GONE
 
             isDisconnecting = false
         } catch (Ex: Exception) {
@@ -280,8 +288,8 @@ class MainActivity : BaseToolbarActivity() {
         // Set before the ad request so the timeout runnable and the UI see a disconnect in
         // progress.
         isDisconnecting = true
-        binding.txtStatus.text = getString(R.string.txt_disconnecting) // Update UI
-        progressBarLoad.visibility = View.VISIBLE
+        binding.titleText.text = getString(R.string.txt_disconnecting) // Update UI
+        findCachedView<ProgressBar>(R.id.progressBarLoad).visibility = View.VISIBLE
         // Start a handler to check if disconnection takes too long
         disconnectHandler = Handler()
         // disconnectDelay is in milliseconds, because postDelayed takes milliseconds.
@@ -359,7 +367,11 @@ class MainActivity : BaseToolbarActivity() {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findCachedView(id: Int): T = viewCache.getOrPut(id) { findViewById(id) } as T
+
     companion object {
+        const val companionState = 0
         val DEFAULT_INDEX = 0
     }
 }

@@ -1,0 +1,5 @@
+package com.cyritia.app.util
+
+interface FullNativeCloseListener {
+    fun onNativeClosed()
+}
