@@ -12,6 +12,7 @@ import com.cyritia.app.util.MessageUtil
 import com.cyritia.app.util.MmkvManager
 import com.tencent.mmkv.MMKV
 import libv2ray.Libv2ray
+import java.net.InetAddress
 
 /**
  * Runs the V2Ray core for the selected server behind the VPN interface, with a local SOCKS inbound
@@ -42,7 +43,10 @@ class V2RayVpnService : VpnService() {
         try {
             val guid = MMKV.mmkvWithID("MAIN", MMKV.MULTI_PROCESS_MODE).decodeString("SELECTED_SERVER")
             val config = MmkvManager.decodeServerConfig(guid)!!
-            tun = Builder().setSession(config.remarks).addAddress("26.26.26.1", 30).addRoute("0.0.0.0", 0).establish()
+            tun = Builder().setSession(config.remarks)
+                .addAddress(InetAddress.getByName("26.26.26.1"), 30)
+                .addRoute(InetAddress.getByName("0.0.0.0"), 0)
+                .establish()
             point.setConfigureFileContent(coreConfig(config.proxyOutbound))
             point.runLoop()
             MessageUtil.sendMsg2UI(this, MessageUtil.MSG_STATE_START_SUCCESS, "")
