@@ -196,7 +196,7 @@ class MainActivity : BaseToolbarActivity() {
         try {
             // A missing "conf" extra gives null, which does not equal "null", so it also triggers
             // the reset when servers exist.
-            if (!intent.getStringExtra("conf").equals("null") && viewModel.serverList.size > 0) {
+            if (intent.getStringExtra("conf") != "null" && viewModel.serverList.size > 0) {
                 viewModel.resetServers()
                 viewModel.refreshServers()
             }
