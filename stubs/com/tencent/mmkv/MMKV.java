@@ -34,10 +34,6 @@ public class MMKV {
         prefs.edit().remove(key).apply();
     }
 
-    public String[] allKeys() {
-        return prefs.getAll().keySet().toArray(new String[0]);
-    }
-
     public void clearAll() {
         prefs.edit().clear().apply();
     }

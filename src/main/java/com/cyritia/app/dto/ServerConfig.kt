@@ -23,4 +23,4 @@ class ServerAffiliationInfo(val testDelayMillis: Long = 0) {
 
 class ServersCache(val guid: String, val config: ServerConfig)
 
-class SubscriptionItem(val remarks: String = "", val url: String = "")
+class SubscriptionItem
