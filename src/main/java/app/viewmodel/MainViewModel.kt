@@ -23,7 +23,7 @@ import java.net.Socket
 import java.net.URL
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {
-    var serverList = MmkvManager.decodeServerList()
+    var serverList = mutableListOf<String>()
         private set
     val servers = mutableListOf<ServersCache>()
     val subId = ""
