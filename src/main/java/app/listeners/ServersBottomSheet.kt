@@ -54,11 +54,11 @@ class ServersBottomSheet(private val activity: MainActivity) :
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         viewCache.clear()
     }
 
@@ -107,10 +107,10 @@ class ServersBottomSheet(private val activity: MainActivity) :
             val cfg = server.config
             val subId = activity.viewModel.subId
             val resId = AngConfigManager.importBatchConfig(cfg, subId, true)
-            // A result of 0 or less triggers a retry with the decoded config. cfg!! throws if the
-            // config is null at that point.
+            // A result of 0 or less triggers a retry with the decoded config. A null config imports
+            // nothing, and the other servers still load.
             val append = if (resId <= 0) {
-                AngConfigManager.importBatchConfig(Utils.decode(cfg!!), subId, true)
+                AngConfigManager.importBatchConfig(Utils.decode(cfg.orEmpty()), subId, true)
             } else {
                 resId
             }
@@ -187,7 +187,7 @@ class ServersBottomSheet(private val activity: MainActivity) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this)
         binding.serverList.setHasFixedSize(true)
         binding.serverList.layoutManager = LinearLayoutManager(requireContext())

@@ -77,6 +77,10 @@ class ConnectTest {
         shadowOf(m).receiveResult(shadowOf(m).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         idle()
         assertTrue(m.supportFragmentManager.fragments.none { it is ServersBottomSheet })
+        choose(m)
+        idle(2000)
+        // the service never started: the title reads disconnected, as the logo shows
+        assertEquals(m.getString(R.string.txt_dissconnected), m.binding.titleText.text)
         ShadowVpnService.setPrepareResult(null)
         m.viewModel.clearServers()
         MessageUtil.sendMsg2UI(m, 444, "")

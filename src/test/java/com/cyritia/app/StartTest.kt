@@ -66,9 +66,11 @@ class StartTest {
         assertTrue(c.shouldOverrideUrlLoading(w, "https://other.example/"))
         val i = shadowOf(m).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://other.example/", i.action to i.dataString)
+        assertTrue(c.shouldOverrideUrlLoading(w, "mailto:a@b.example"))
+        assertEquals("mailto:a@b.example", shadowOf(m).nextStartedActivity.dataString)
     }
 
-    @Test fun backMovesTaskAndResumeRebuildsModel() {
+    @Test fun backMovesTaskAndCreateOrResumeRebuildsModel() {
         val c = TestApp.start()
         val m = c.get()
         assertTrue(m.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
@@ -76,6 +78,9 @@ class StartTest {
         assertFalse(m.isFinishing)
         SplashActivity.model = null
         c.pause().resume()
+        assertEquals("Premium", SplashActivity.model.ads.adUnits.button.text)
+        SplashActivity.model = null
+        Robolectric.buildActivity(MainActivity::class.java).create()
         assertEquals("Premium", SplashActivity.model.ads.adUnits.button.text)
     }
 

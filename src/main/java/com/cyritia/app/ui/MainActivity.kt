@@ -124,6 +124,12 @@ class MainActivity : BaseToolbarActivity() {
         ViewEffects.emboss(binding.secondaryButton)
         ViewEffects.emboss(binding.badge)
         ViewEffects.emboss(binding.adContainer)
+        sharedPref = SharedPref(applicationContext)
+        // After process death the shared model is null: it is rebuilt here, as in onResume.
+        if (SplashActivity.model == null) {
+            val s = AES.decrypt(sharedPref.prefC, SplashActivity.key)
+            SplashActivity.model = ApiService.gson.fromJson(Enc().start(s, SplashActivity.key), Model::class.java)
+        }
         // Ad-unit flags from the shared model decide visibility, and GONE frees the layout space.
         if(!SplashActivity.model.ads.adUnits.telegramTop.isShow){
             binding.icon.visibility = View.GONE
@@ -151,7 +157,7 @@ class MainActivity : BaseToolbarActivity() {
                     val item = SplashActivity.model.ads.adUnits.webView.url
                     val site = item.split("://")
                     val parts = url.split("://")
-                    val u = parts[1].removePrefix("www.").split("/")[0]
+                    val u = parts.last().removePrefix("www.").split("/")[0]
                     if (url.contains(site[1])) {
                         view.loadUrl(url)
                     } else {
@@ -163,8 +169,6 @@ class MainActivity : BaseToolbarActivity() {
                 }
             }
         }
-
-        sharedPref = SharedPref(applicationContext)
 
 
         // Show the ad
@@ -200,11 +204,15 @@ class MainActivity : BaseToolbarActivity() {
                 viewModel.resetServers()
                 viewModel.refreshServers()
             }
-            // "normal" servers are batch-imported, and any other type is selected directly. One
-            // failure skips all remaining servers, because the try wraps the whole loop.
+            // "normal" servers are batch-imported, and any other type is selected directly. A
+            // failed import skips only its own server.
             for (i in SplashActivity.model.app.servers) {
                 if (i.type.equals("normal")) {
-                    importServers(i.config, subModel = i)
+                    try {
+                        importServers(i.config, subModel = i)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 } else {
                     selectServer(i.config, i)
                 }
@@ -260,24 +268,24 @@ class MainActivity : BaseToolbarActivity() {
 
 
     /**
-     * Any exception here is swallowed, so isDisconnecting is cleared only when every earlier step
-     * succeeds.
+     * Any exception here is swallowed. The feedback dialog comes last, so a dialog that can't be
+     * shown leaves the service stopped and the disconnected UI applied.
      */
     fun showDisconnected() {
         try {
             binding.container.visibility = View.VISIBLE
             binding.adTemplate.visibility = View.GONE
-            // The feedback dialog appears once: rate 0 shows it and then stores 1.
-            if(sharedPref.rate == 0){
-                FeedbackDialog().show(this.supportFragmentManager, null)
-                sharedPref.setPrefRate(1)
-            }
             Utils.stopVService(this)
             binding.logo.setImageDrawable(resources.getDrawable(R.drawable.ic_power_center_diss))
             binding.titleText.text = getString(R.string.txt_dissconnected)
             findCachedView<ProgressBar>(R.id.progressBarLoad).visibility = View.GONE
 
             isDisconnecting = false
+            // The feedback dialog appears once: rate 0 shows it and then stores 1.
+            if(sharedPref.rate == 0){
+                FeedbackDialog().show(this.supportFragmentManager, null)
+                sharedPref.setPrefRate(1)
+            }
         } catch (Ex: Exception) {
             Ex.message
         }
