@@ -25,8 +25,8 @@ class ConnectionStateObserver<T>(
                 // While isConnecting is set, the connected UI is left to the connecting flow. The
                 // preference is still written.
                 if (!activity.isConnecting) {
-                    activity.binding.titleText.text = activity.getString(R.string.txt_connected)
-                    activity.binding.logo.setImageDrawable(
+                    activity.binding.txtStatus.text = activity.getString(R.string.txt_connected)
+                    activity.binding.imgPowerCenter.setImageDrawable(
                         activity.resources.getDrawable(
                             R.drawable.ic_power_center_con
                         )
@@ -38,12 +38,12 @@ class ConnectionStateObserver<T>(
             } else {
                 // While isDisconnecting is set, the disconnected UI is not applied here.
                 if (!activity.isDisconnecting) {
-                    activity.binding.logo.setImageDrawable(
+                    activity.binding.imgPowerCenter.setImageDrawable(
                         activity.resources.getDrawable(
                             R.drawable.ic_power_center_diss
                         )
                     )
-                    activity.binding.titleText.text = activity.getString(R.string.txt_dissconnected)
+                    activity.binding.txtStatus.text = activity.getString(R.string.txt_dissconnected)
                     activity.findCachedView<ProgressBar>(R.id.progressBarLoad).visibility = View.GONE
                 }
                 activity.sharedPref.setPrefCon(0)

@@ -20,14 +20,14 @@ class NativeAdBinder(private val activity: MainActivity) :
 
         val ads: NativeAd = obj as NativeAd
         val styles = app.marker.Marker()
-        val templateView = activity.binding.adTemplate
+        val templateView = activity.binding.nativeMain
         templateView.setStyles(styles)
         templateView.setNativeAd(ads)
 
-        activity.binding.container.visibility = View.GONE
-        activity.binding.webView.visibility = View.GONE
+        activity.binding.llTelegram.visibility = View.GONE
+        activity.binding.bottomWebView.visibility = View.GONE
 
         // A visible nativeMain stops AfterConnectAdObserver from requesting another native ad.
-        activity.binding.adTemplate.visibility = View.VISIBLE
+        activity.binding.nativeMain.visibility = View.VISIBLE
     }
 }

@@ -41,7 +41,7 @@ class VpnStateObserver<T>(
                     } else {
                         V2RayServiceManager.startV2Ray(activity)
                         activity.isConnecting = true
-                        activity.binding.titleText.text = activity.getString(R.string.txt_connecting)
+                        activity.binding.txtStatus.text = activity.getString(R.string.txt_connecting)
                         activity.findCachedView<ProgressBar>(R.id.progressBarLoad).visibility = View.VISIBLE
                         // Handler() binds to the calling thread's looper, so PostUiRunnable runs
                         // there after connectionDelay milliseconds.

@@ -26,7 +26,7 @@ class AdsTest {
         val m = TestApp.start().get()
         val b = m.binding
         C.serve(C.choose(m))
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(b.adTemplate, b.container, b.webView).map { it.visibility })
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(b.nativeMain, b.llTelegram, b.bottomWebView).map { it.visibility })
         val c = m.viewModel.connectionLiveData()
         m.isInterstitialLoading = true
         c.value = true
@@ -68,7 +68,7 @@ class AdsTest {
         C.model("stand-in-interstitial", "")
         val s = C.serve(C.choose(m))
         assertFalse(m.isInterstitialLoading)
-        m.binding.adContainer.performClick()
+        m.binding.switchConnect.performClick()
         C.idle()
         C.off(m, s)
         assertNotNull(m.disconnectHandler)

@@ -34,10 +34,10 @@ class ConnectTest {
         val m = TestApp.start().get()
         model("\"autoDisconnect\":3600000", "\"autoDisconnect\":5000")
         val i = choose(m)
-        assertEquals(m.getString(R.string.txt_connecting), m.binding.titleText.text)
+        assertEquals(m.getString(R.string.txt_connecting), m.binding.txtStatus.text)
         val s = serve(i)
-        assertEquals(m.getString(R.string.txt_connected), m.binding.titleText.text)
-        assertEquals(R.drawable.ic_power_center_con, shadowOf(m.binding.logo.drawable).createdFromResId)
+        assertEquals(m.getString(R.string.txt_connected), m.binding.txtStatus.text)
+        assertEquals(R.drawable.ic_power_center_con, shadowOf(m.binding.imgPowerCenter.drawable).createdFromResId)
         assertEquals(View.GONE, bar(m).visibility)
         assertEquals(1, SharedPref(m).prefCon)
         idle(3000)
@@ -47,9 +47,9 @@ class ConnectTest {
     @Test
     fun powerButtonDisconnectsAfterTheAdOrTimeout() {
         val m = TestApp.start().get()
-        val t = m.binding.titleText
+        val t = m.binding.txtStatus
         var s = serve(choose(m))
-        m.binding.adContainer.performClick()
+        m.binding.switchConnect.performClick()
         assertEquals(m.getString(R.string.txt_disconnecting), t.text)
         assertEquals(View.VISIBLE, bar(m).visibility)
         idle()
@@ -62,7 +62,7 @@ class ConnectTest {
         assertEquals(1, m.supportFragmentManager.fragments.count { it is FeedbackDialog })
         s = serve(choose(m))
         model("\"disconnectDelay\":3000", "\"disconnectDelay\":0")
-        m.binding.adContainer.performClick()
+        m.binding.switchConnect.performClick()
         // the timeout runs before the ad shows
         repeat(50) { if (m.disconnectHandler != null && t.text != m.getString(R.string.txt_dissconnected)) looper().runOneTask() }
         assertNotNull(m.disconnectHandler)
@@ -73,14 +73,14 @@ class ConnectTest {
     @Test
     fun withoutPermissionOrServersNothingConnects() {
         val m = TestApp.start().get()
-        m.binding.adContainer.performClick()
+        m.binding.switchConnect.performClick()
         shadowOf(m).receiveResult(shadowOf(m).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         idle()
         assertTrue(m.supportFragmentManager.fragments.none { it is ServersBottomSheet })
         choose(m)
         idle(2000)
         // the service never started: the title reads disconnected, as the logo shows
-        assertEquals(m.getString(R.string.txt_dissconnected), m.binding.titleText.text)
+        assertEquals(m.getString(R.string.txt_dissconnected), m.binding.txtStatus.text)
         ShadowVpnService.setPrepareResult(null)
         m.viewModel.clearServers()
         MessageUtil.sendMsg2UI(m, 444, "")
@@ -126,7 +126,7 @@ class ConnectTest {
         // power button with VPN permission, first server: the service intent
         fun choose(m: MainActivity): Intent {
             ShadowVpnService.setPrepareResult(null)
-            m.binding.adContainer.performClick()
+            m.binding.switchConnect.performClick()
             val sheet = TestApp.waitFor { m.supportFragmentManager.fragments.firstOrNull { it is ServersBottomSheet } as ServersBottomSheet? }
             val list = sheet.findCachedView<RecyclerView>(R.id.recyclerView)!!
             TestApp.waitFor { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.labelText).performClick()
@@ -137,8 +137,8 @@ class ConnectTest {
         fun serve(i: Intent) = Robolectric.buildService(V2RayVpnService::class.java, i).create().startCommand(0, 1).get().also { idle(2000) }
 
         fun off(m: MainActivity, s: V2RayVpnService) {
-            assertEquals(m.getString(R.string.txt_dissconnected), m.binding.titleText.text)
-            assertEquals(R.drawable.ic_power_center_diss, shadowOf(m.binding.logo.drawable).createdFromResId)
+            assertEquals(m.getString(R.string.txt_dissconnected), m.binding.txtStatus.text)
+            assertEquals(R.drawable.ic_power_center_diss, shadowOf(m.binding.imgPowerCenter.drawable).createdFromResId)
             assertEquals(View.GONE, bar(m).visibility)
             assertEquals(false, m.viewModel.runningState.value)
             assertTrue(shadowOf(s).isStoppedBySelf)

@@ -24,7 +24,7 @@ class MenuTest {
     @After fun stop() = s.stop()
 
     private fun menu(): MenuActivity {
-        main.binding.badge.performClick()
+        main.binding.mainImgMenu.performClick()
         val i = shadowOf(main).nextStartedActivity
         assertEquals(MenuActivity::class.java.name, i.component?.className)
         assertEquals(R.anim.fade_in, shadowOf(main).pendingTransitionEnterAnimationResourceId)

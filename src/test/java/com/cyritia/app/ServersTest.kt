@@ -32,7 +32,7 @@ class ServersTest {
     private fun b64(s: String) = Base64.getEncoder().encodeToString(s.toByteArray())
 
     private fun sheet(main: MainActivity): ServersBottomSheet {
-        main.binding.adContainer.performClick()
+        main.binding.switchConnect.performClick()
         return TestApp.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is ServersBottomSheet } as ServersBottomSheet? }
     }
 
@@ -115,7 +115,7 @@ class ServersTest {
     fun vpnPermissionResultOpensSheetOnlyOnOk() {
         val main = TestApp.start().get()
         for (code in listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK)) {
-            main.binding.adContainer.performClick()
+            main.binding.switchConnect.performClick()
             shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, code, null)
             TestApp.waitFor { true }
             assertEquals(code == Activity.RESULT_OK, main.supportFragmentManager.fragments.any { it is ServersBottomSheet })

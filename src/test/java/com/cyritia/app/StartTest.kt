@@ -29,8 +29,8 @@ class StartTest {
         val m = TestApp.start().get()
         val b = m.binding
         val u = SplashActivity.model.ads.adUnits
-        assertEquals("Premium ⭐", b.primaryButton.text)
-        for ((v, url) in listOf(b.icon to u.telegramTop.url, b.primaryButton to u.button.url, b.container to u.telegram.url, b.secondaryButton to u.telegram.url)) {
+        assertEquals("Premium ⭐", b.btnBuy.text)
+        for ((v, url) in listOf(b.btnTelTop to u.telegramTop.url, b.btnBuy to u.button.url, b.llTelegram to u.telegram.url, b.btnJoinTelegram to u.telegram.url)) {
             assertEquals(View.VISIBLE, v.visibility)
             v.performClick()
             val i = shadowOf(m).nextStartedActivity
@@ -38,14 +38,14 @@ class StartTest {
         }
         val tg = "org.telegram.messenger"
         shadowOf(m.packageManager).installPackage(PackageInfo().apply { packageName = tg })
-        b.secondaryButton.performClick()
+        b.btnJoinTelegram.performClick()
         assertEquals(tg, shadowOf(m).nextStartedActivity.`package`)
     }
 
     @Test fun flagsOffHideViews() {
         SplashActivity.model = ApiService.gson.fromJson(json.replace("true", "false"), Model::class.java)
         val b = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding
-        for (v in listOf(b.icon, b.primaryButton, b.webView, b.container)) assertEquals(View.GONE, v.visibility)
+        for (v in listOf(b.btnTelTop, b.btnBuy, b.bottomWebView, b.llTelegram)) assertEquals(View.GONE, v.visibility)
     }
 
     @Test fun serverDownShowsErrorAfterRetries() {
@@ -57,7 +57,7 @@ class StartTest {
 
     @Test fun webViewKeepsSiteLinksInside() {
         val m = TestApp.start().get()
-        val w = m.binding.webView
+        val w = m.binding.bottomWebView
         val u = SplashActivity.model.ads.adUnits.webView.url
         assertEquals(u, shadowOf(w).lastLoadedUrl)
         val c = shadowOf(w).webViewClient
@@ -92,7 +92,7 @@ class StartTest {
     }
 
     @Test fun pressShrinksButton() {
-        val b = TestApp.start().get().binding.primaryButton
+        val b = TestApp.start().get().binding.btnBuy
         b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue(b.scaleX < 1f && b.scaleY < 1f)

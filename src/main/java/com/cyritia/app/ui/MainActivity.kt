@@ -120,10 +120,10 @@ class MainActivity : BaseToolbarActivity() {
         )
         setContentView(binding.root)
         // The press effect goes on the binding's views once they are the content view.
-        ViewEffects.emboss(binding.primaryButton)
-        ViewEffects.emboss(binding.secondaryButton)
-        ViewEffects.emboss(binding.badge)
-        ViewEffects.emboss(binding.adContainer)
+        ViewEffects.emboss(binding.btnBuy)
+        ViewEffects.emboss(binding.btnJoinTelegram)
+        ViewEffects.emboss(binding.mainImgMenu)
+        ViewEffects.emboss(binding.switchConnect)
         sharedPref = SharedPref(applicationContext)
         // After process death the shared model is null: it is rebuilt here, as in onResume.
         if (SplashActivity.model == null) {
@@ -132,25 +132,25 @@ class MainActivity : BaseToolbarActivity() {
         }
         // Ad-unit flags from the shared model decide visibility, and GONE frees the layout space.
         if(!SplashActivity.model.ads.adUnits.telegramTop.isShow){
-            binding.icon.visibility = View.GONE
+            binding.btnTelTop.visibility = View.GONE
         }
         if(!SplashActivity.model.ads.adUnits.button.isShow){
-            binding.primaryButton.visibility = View.GONE
+            binding.btnBuy.visibility = View.GONE
         }
-        binding.primaryButton.text = SplashActivity.model.ads.adUnits.button.text + " ⭐"
-        binding.primaryButton.setOnClickListener(
+        binding.btnBuy.text = SplashActivity.model.ads.adUnits.button.text + " ⭐"
+        binding.btnBuy.setOnClickListener(
             OpenAdLinkListener(this)
         )
-        binding.icon.setOnClickListener(TelegramTopListener(this))
+        binding.btnTelTop.setOnClickListener(TelegramTopListener(this))
         if (!SplashActivity.model.ads.adUnits.webView.isShow) {
-            binding.webView.visibility = View.GONE
+            binding.bottomWebView.visibility = View.GONE
         } else {
-            binding.webView.settings.javaScriptEnabled = true
-            binding.webView.loadUrl(SplashActivity.model.ads.adUnits.webView.url)
-            binding.webView.webViewClient = object : WebViewClient() {
+            binding.bottomWebView.settings.javaScriptEnabled = true
+            binding.bottomWebView.loadUrl(SplashActivity.model.ads.adUnits.webView.url)
+            binding.bottomWebView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    binding.webView.visibility = View.VISIBLE
+                    binding.bottomWebView.visibility = View.VISIBLE
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -173,17 +173,17 @@ class MainActivity : BaseToolbarActivity() {
 
         // Show the ad
         AdManager.mInterstitialAdAs?.show(this)
-        binding.badge.setOnClickListener(
+        binding.mainImgMenu.setOnClickListener(
            MenuOpenListener(this)
         )
-        binding.adContainer.setOnClickListener(VpnToggleListener(this)
+        binding.switchConnect.setOnClickListener(VpnToggleListener(this)
         )
         Libv2ray.checkVersionX()
         if(!SplashActivity.model.ads.adUnits.telegram.isShow){
-            binding.container.visibility = View.GONE
+            binding.llTelegram.visibility = View.GONE
         }
-        binding.container.setOnClickListener(TelegramLinkListener(this))
-        binding.secondaryButton.setOnClickListener(TelegramButtonListener(this))
+        binding.llTelegram.setOnClickListener(TelegramLinkListener(this))
+        binding.btnJoinTelegram.setOnClickListener(TelegramButtonListener(this))
 
         viewModel.statusLiveData().observe(this, ServerObserver(this))
         viewModel.configLiveData().observe(this, ServerListObserver())
@@ -273,11 +273,11 @@ class MainActivity : BaseToolbarActivity() {
      */
     fun showDisconnected() {
         try {
-            binding.container.visibility = View.VISIBLE
-            binding.adTemplate.visibility = View.GONE
+            binding.llTelegram.visibility = View.VISIBLE
+            binding.nativeMain.visibility = View.GONE
             Utils.stopVService(this)
-            binding.logo.setImageDrawable(resources.getDrawable(R.drawable.ic_power_center_diss))
-            binding.titleText.text = getString(R.string.txt_dissconnected)
+            binding.imgPowerCenter.setImageDrawable(resources.getDrawable(R.drawable.ic_power_center_diss))
+            binding.txtStatus.text = getString(R.string.txt_dissconnected)
             findCachedView<ProgressBar>(R.id.progressBarLoad).visibility = View.GONE
 
             isDisconnecting = false
@@ -296,7 +296,7 @@ class MainActivity : BaseToolbarActivity() {
         // Set before the ad request so the timeout runnable and the UI see a disconnect in
         // progress.
         isDisconnecting = true
-        binding.titleText.text = getString(R.string.txt_disconnecting) // Update UI
+        binding.txtStatus.text = getString(R.string.txt_disconnecting) // Update UI
         findCachedView<ProgressBar>(R.id.progressBarLoad).visibility = View.VISIBLE
         // Start a handler to check if disconnection takes too long
         disconnectHandler = Handler()
