@@ -1,5 +1,6 @@
 package app.server
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,7 +56,7 @@ class ServerAdapter(
                 val aff = MmkvManager.decodeServerAffiliationInfo(guid)
 
                 // Rows are recycled, so the background is cleared on every bind.
-                holder.itemView.setBackgroundColor(0)
+                holder.itemView.setBackgroundColor(Color.TRANSPARENT)
                 // With no stored test result, the row shows "Ping..." and falls into the
                 // zero-delay branch below.
                 holder.binding.valueText.text = aff?.testDelayString ?: "Ping..."

@@ -192,11 +192,11 @@ class MainActivity : BaseToolbarActivity() {
         // Seeds the connection state as false so observers start from a disconnected state.
         viewModel.connectionLiveData().value = false
         var context = viewModel.getApplication<AngApplication>()
-        val mFilter = IntentFilter("com.dota.vpnapp.action.activity")
+        val mFilter = IntentFilter(MessageUtil.ACTION_UI)
         // The receiver is registered on the application context, so it is not bound to this
         // activity's lifecycle.
         context.registerReceiver(viewModel.activityReceiver, mFilter)
-        MessageUtil.sendMsg2Service(viewModel.getApplication(), 1,"")
+        MessageUtil.sendMsg2Service(viewModel.getApplication(), MessageUtil.MSG_REGISTER_CLIENT,"")
         try {
             // A missing "conf" extra gives null, which does not equal "null", so it also triggers
             // the reset when servers exist.
