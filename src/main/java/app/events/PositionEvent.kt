@@ -17,6 +17,6 @@ class PositionEvent(val position: Int) {
     }
 
     override fun toString(): String {
-        return "MyPositionEvent(position=$position)"
+        return "PositionEvent(position=$position)"
     }
 }

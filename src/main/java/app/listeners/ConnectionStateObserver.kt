@@ -19,9 +19,9 @@ class ConnectionStateObserver<T>(
     override fun onChanged(value: T) {
         // Null values are ignored. Any other value must be a Boolean or the cast throws.
         if (value != null) {
-            val b = value as Boolean
-            activity.viewModel.connectionLiveData().value = b
-            if (b) {
+            val connected = value as Boolean
+            activity.viewModel.connectionLiveData().value = connected
+            if (connected) {
                 // While isConnecting is set, the connected UI is left to the connecting flow. The
                 // preference is still written.
                 if (!activity.isConnecting) {

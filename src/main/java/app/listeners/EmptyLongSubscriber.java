@@ -1,7 +1,5 @@
 package app.listeners;
 
-import com.cyritia.app.ui.MainActivity;
-
 // Ignores every emitted value
 public final class EmptyLongSubscriber implements rx.functions.Action1 {
     public static final EmptyLongSubscriber instance = new EmptyLongSubscriber();
@@ -10,6 +8,5 @@ public final class EmptyLongSubscriber implements rx.functions.Action1 {
     public final void call(Object obj) {
         // A non-Long value throws ClassCastException here; null passes the cast.
         Long value = (Long) obj;
-        int companionState = MainActivity.companionState;
     }
 }

@@ -13,7 +13,7 @@ class InterstitialAdListener(private val activity: MainActivity) :
      * Clears the loading flag so AfterConnectAdObserver can request an interstitial again.
      */
     override fun onErrorLoaded() {
-        (activity).isInterstitialLoading = false
+        activity.isInterstitialLoading = false
     }
 
     override fun onLoaded(type: Int, obj: Any?) {
@@ -30,12 +30,12 @@ class InterstitialAdListener(private val activity: MainActivity) :
 
         override fun onAdFailedToShowFullScreenContent(error: AdError) {
             super.onAdFailedToShowFullScreenContent(error)
-            (activity).isInterstitialLoading = false
+            activity.isInterstitialLoading = false
         }
 
         override fun onAdShowedFullScreenContent() {
             super.onAdShowedFullScreenContent()
-            (activity).isInterstitialLoading = false
+            activity.isInterstitialLoading = false
         }
     }
 }

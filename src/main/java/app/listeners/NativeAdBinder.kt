@@ -19,7 +19,7 @@ class NativeAdBinder(private val activity: MainActivity) :
     override fun onLoaded(type: Int, obj: Any?) {
 
         val ads: NativeAd = obj as NativeAd
-        val styles = app.marker.Marker()
+        val styles = Marker()
         val templateView = activity.binding.nativeMain
         templateView.setStyles(styles)
         templateView.setNativeAd(ads)

@@ -11,17 +11,17 @@ class NativeAdListener(private val activity: MainActivity) :
     AdsResponseListener {
 
     override fun onErrorLoaded() {
-        (activity).isNativeAdLoading = false
+        activity.isNativeAdLoading = false
     }
 
     override fun onLoaded(type: Int, obj: Any?) {
-        (activity).isNativeAdLoading = false
+        activity.isNativeAdLoading = false
 
         // The ad is kept in AdManager. Later after-connect events then open NativeCustomDialog
         // with it directly, without loading another.
         AdManager.mNativeAdFull = obj as NativeAd
         var intent = Intent(
-            activity, com.cyritia.app.util.NativeCustomDialog::class.java
+            activity, NativeCustomDialog::class.java
         )
         // The same extra value as the cached-ad path in AfterConnectAdObserver.
         intent.putExtra("dis", false)

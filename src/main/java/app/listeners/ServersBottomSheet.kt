@@ -1,6 +1,5 @@
 package app.listeners
 
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,10 +51,6 @@ class ServersBottomSheet(private val activity: MainActivity) :
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
@@ -67,9 +62,8 @@ class ServersBottomSheet(private val activity: MainActivity) :
      * it to 0.
      */
     override fun onError() {
-        val api = AngApplication.apiService
         retryCount++
-        api.getAppConfig(this@ServersBottomSheet, retryCount)
+        AngApplication.apiService.getAppConfig(this@ServersBottomSheet, retryCount)
     }
 
     override fun onGetData(data: Any) {
@@ -79,19 +73,10 @@ class ServersBottomSheet(private val activity: MainActivity) :
         val enc = Enc()
 
         try {
-            // API 26 and below use the first decryption path, and newer versions use AES.decrypt.
-            decrypted = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
-                AES.decrypt(
-                    text,
-                    SplashActivity.key
-                )
-            } else {
-                AES.decrypt(text,SplashActivity.key)
-            }
+            decrypted = AES.decrypt(text, SplashActivity.key)
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
-        enc.start(decrypted, SplashActivity.key)
         // The parsed model replaces SplashActivity.model for the whole app.
         SplashActivity.model = ApiService.gson.fromJson(
             enc.start(
@@ -118,12 +103,8 @@ class ServersBottomSheet(private val activity: MainActivity) :
             if (append > 0) {
                 activity.viewModel.refreshServers()
             }
-            activity.viewModel.servers.size
         }
 
-        SplashActivity.model.app.servers.size
-
-        activity.viewModel.servers.size
         // The !! throws when the view is not available, for example before creation or after
         // onDestroyView.
         findCachedView<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
@@ -179,8 +160,7 @@ class ServersBottomSheet(private val activity: MainActivity) :
             // back to the top.
             if (visibleCount == activity.viewModel.servers.size) {
                 visibleCount = 0
-                val rc = findCachedView<RecyclerView>(R.id.recyclerView)!!
-                rc.smoothScrollToPosition(0)
+                findCachedView<RecyclerView>(R.id.recyclerView)!!.smoothScrollToPosition(0)
             }
         }
     }
@@ -193,8 +173,6 @@ class ServersBottomSheet(private val activity: MainActivity) :
         binding.serverList.layoutManager = LinearLayoutManager(requireContext())
         binding.serverList.adapter = adapter
         binding.serverList.setItemViewCacheSize(activity.viewModel.servers.size)
-
-        activity.viewModel.servers.size
 
         binding.content.setOnClickListener(ConfigRetryListener(this))
 

@@ -52,7 +52,6 @@ class ServerAdapter(
 
                 val guid = activity.viewModel.servers[position].guid
                 val profile = activity.viewModel.servers[position].config
-                val outbound = profile.proxyOutbound
                 val aff = MmkvManager.decodeServerAffiliationInfo(guid)
 
                 // Rows are recycled, so the background is cleared on every bind.
@@ -82,12 +81,6 @@ class ServerAdapter(
                     holder.binding.labelText.setTextColor(activity.resources.getColor(R.color.gnt_white))
                 }
 
-                val serverOfCurrentAccount =
-                    mainStorage?.decodeString("SELECTED_SERVER")
-
-                val isCurrentServer = guid == serverOfCurrentAccount
-
-
                 val subRemarks = subStorage?.decodeString(profile.subscriptionId)
                 if (!subRemarks.isNullOrBlank()) {
                     val sub = Gson().fromJson(subRemarks, SubscriptionItem::class.java)
@@ -100,8 +93,6 @@ class ServerAdapter(
                     // the ping text and the click listener are still bound.
                     val server = SplashActivity.model.app.servers[position]
                     holder.binding.subtitleText.text = server.name
-                    var caption = server.name
-                    var flag = server.flag
                     holder.binding.imageView.setImageDrawable(Utils.getItemFlag(server.flag.lowercase(Locale.getDefault()), activity))
                 }catch (e: Exception){
                 }

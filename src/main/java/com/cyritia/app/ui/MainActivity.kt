@@ -156,8 +156,6 @@ class MainActivity : BaseToolbarActivity() {
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     val item = SplashActivity.model.ads.adUnits.webView.url
                     val site = item.split("://")
-                    val parts = url.split("://")
-                    val u = parts.last().removePrefix("www.").split("/")[0]
                     if (url.contains(site[1])) {
                         view.loadUrl(url)
                     } else {
@@ -239,7 +237,6 @@ class MainActivity : BaseToolbarActivity() {
             e.printStackTrace()
             return
         }
-        viewModel.serverList.size
     }
 
     fun importServers(
@@ -252,8 +249,7 @@ class MainActivity : BaseToolbarActivity() {
             viewModel.subId
         }
         val append = id.isEmpty()
-        val append2 = id.isEmpty()
-        var count = AngConfigManager.importBatchConfig(server, subId, append2)
+        var count = AngConfigManager.importBatchConfig(server, subId, append)
         // Retry with the decoded config when the raw text imports nothing
         if (count <= 0) {
             // If the raw import returns nothing and server is null, this throws.
@@ -263,7 +259,6 @@ class MainActivity : BaseToolbarActivity() {
         if (count > 0) {
             viewModel.refreshServers()
         }
-        viewModel.serverList.size
     }
 
 
@@ -379,7 +374,6 @@ class MainActivity : BaseToolbarActivity() {
     fun <T : View> findCachedView(id: Int): T = viewCache.getOrPut(id) { findViewById(id) } as T
 
     companion object {
-        const val companionState = 0
         val DEFAULT_INDEX = 0
     }
 }

@@ -34,8 +34,4 @@ class MenuActivity : BaseToolbarActivity() {
         binding.rowFourth.setOnClickListener(PrivacyLinkListener(this))
         binding.rowFifth.setOnClickListener(TelegramMenuListener(this))
     }
-
-    companion object {
-        const val companionState = 0
-    }
 }
